@@ -1,0 +1,129 @@
+package com.app.Status;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.moneyplantwithgame.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows the English_sad_status strings; a tap passes the entry at the same index of
+ * English_attitude_status to DisplayEnglishActivity.
+ */
+public class EnglishSadStatus extends AppCompatActivity{
+    String[] list_shayari1;
+    ArrayList<String> list_shayari = new ArrayList<>();
+   ListView list;
+    ArrayAdapter<String> adpt;
+    ArrayList<String> list_Shayari;
+
+    private InterstitialAd mInterstitialAd;
+
+    /**
+     * Starts a fresh EnglishSadStatus and finishes this one, so only the new copy stays on the
+     * back stack.
+     */
+    private void startMainActivity() {
+        Intent startApp = new Intent(EnglishSadStatus.this, EnglishSadStatus.class);
+        startActivity(startApp);
+        finish();
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.englishlovestatus);
+        // Needs a theme that provides an action bar; without one this returns null and onCreate
+        // throws.
+        getSupportActionBar().hide();
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitialother));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.setAdListener(new AdListener() {
+            // Shows the interstitial as soon as it loads, so it covers the list without any tap.
+            public void onAdLoaded() {
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                }
+            }
+        });
+        list_Shayari = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.English_attitude_status)));
+        list_shayari1 = getResources().getStringArray(R.array.English_sad_status);
+        Log.v("uri11111", list_shayari1.toString());
+        list = (ListView)findViewById(R.id.listView1);
+
+
+
+        // simple_list_item_1 has a TextView as its root, which the cast in the click handler
+        // relies on.
+        adpt =new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,list_shayari1);
+        list.setAdapter(adpt);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            public void onItemClick(
+                    AdapterView<?> parent,
+                    View view, int position,
+                    long id) {
+                TextView textView=(TextView)view;
+                String shays=textView.getText().toString();
+                Intent in=new Intent(getApplicationContext(),DisplayEnglishActivity.class);
+                // The position indexes list_Shayari, not the shown array, so
+                // English_attitude_status needs at least as many entries as English_sad_status.
+                in.putExtra("shayari",list_Shayari.get(position));
+                // Sends the whole list as one string; entries "a" and "b" become "[a, b]".
+                in.putExtra("shayariURL", list_Shayari.toString());
+                in.putExtra("position",position);
+                startActivity(in);
+
+            }
+        });
+
+    }
+    /**
+     * Rows come from list_shayari whatever list is passed in; that field starts empty, so the
+     * count is zero until it is filled.
+     */
+    class CustomAdpter extends ArrayAdapter<String> {
+
+        public CustomAdpter(Context context, int textViewResourceId, List<String> objects) {
+            super(EnglishSadStatus.this,R.layout.custom_row, list_shayari);
+
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            View rowView = getLayoutInflater().inflate(R.layout.custom_row, null);
+
+
+            TextView titleTV = (TextView)rowView.findViewById(R.id.textView1);
+
+            titleTV.setText(list_shayari.get(position));
+
+
+            return  rowView;
+        }
+
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package io.melsavel.sdk.ui.models;
+
+import android.graphics.Typeface;
+
+import java.io.Serializable;
+
+public class Font implements Serializable {
+
+    private String name;
+
+    private int size;
+
+    public Font(String name, int size) {
+        this.name = "SANS_SERIF";
+        this.size = 0;
+
+        this.size = size;
+        this.name = name;
+    }
+
+    public Font() {
+        name = "SANS_SERIF";
+        size = 0;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * The name match ignores case. Any name other than "serif" or "monospace" gives sans serif.
+     */
+    public Typeface getTypeface() {
+        Typeface typeface = Typeface.SANS_SERIF;
+        if (name.toLowerCase().equals("serif")) typeface = Typeface.SERIF;
+        else if (name.toLowerCase().equals("monospace")) typeface = Typeface.MONOSPACE;
+
+        typeface = Typeface.create(typeface, getSize());
+
+        return typeface;
+    }
+
+    public int getSize() {
+        return size;
+    }
+}
