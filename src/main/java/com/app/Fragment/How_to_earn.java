@@ -176,19 +176,19 @@ String bodyData="";
                     JSONObject json = new JSONObject(result);
                     String status = json.getString("status");
                     Log.i("status",status);
-                    // "wrong" and "failed" store the same values: server "2" and the local
-                    // other-media resource.
+                    // "wrong" and "failed" store the same values: server "2", the local
+                    // other-media resource and the reply's notice, "" when it has none.
                     if (status.equals("wrong")) {
                         String server = "2";
                         editor.putString("server", server);
                         editor.putString("othermedia", getResources().getString(R.string.interstitialother));
-                        editor.putString("notice",json.getString(""));
+                        editor.putString("notice",json.optString("notice"));
                     } else if (status.equals("failed")) {
 
                         String server = "2";
                         editor.putString("server", server);
                         editor.putString("othermedia", getResources().getString(R.string.interstitialother));
-                        editor.putString("notice",json.getString(""));
+                        editor.putString("notice",json.optString("notice"));
 
                     }
 

@@ -23,8 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Shows the English_life_status strings; a tap passes the entry at the same index of
- * English_morning_status to DisplayEnglishActivity.
+ * Shows the English_morning_status strings; a tap passes the tapped entry to
+ * DisplayEnglishActivity.
  */
 public class EnglishMorningStatus extends AppCompatActivity {
     String[] list_shayari1;
@@ -66,7 +66,7 @@ public class EnglishMorningStatus extends AppCompatActivity {
             }
         });
         list_Shayari = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.English_morning_status)));
-        list_shayari1 = getResources().getStringArray(R.array.English_life_status);
+        list_shayari1 = getResources().getStringArray(R.array.English_morning_status);
         Log.v("uri11111", list_shayari1.toString());
         list = (ListView) findViewById(R.id.listView1);
 
@@ -80,8 +80,7 @@ public class EnglishMorningStatus extends AppCompatActivity {
                 TextView textView = (TextView) view;
                 String shays = textView.getText().toString();
                 Intent in = new Intent(getApplicationContext(), DisplayEnglishActivity.class);
-                // The position indexes list_Shayari, not the shown array, so
-                // English_morning_status needs at least as many entries as English_life_status.
+                // list_Shayari holds the shown array, so the position picks the tapped entry.
                 in.putExtra("shayari", list_Shayari.get(position));
                 // Sends the whole list as one string; entries "a" and "b" become "[a, b]".
                 in.putExtra("shayariURL", list_Shayari.toString());

@@ -41,16 +41,23 @@ public class ApiManager implements UploadAppIconCallback, PostFontsCallback {
         api.execute();
     }
 
+    /**
+     * The API's base address: the system property "melsavel.api" when set, else the service's own.
+     */
+    public static String baseURL() {
+        return System.getProperty("melsavel.api", "https://api.sdk-service.example/api/");
+    }
+
     public static String fontsURL() {
-        return "https://api.sdk-service.example/api/apps/fonts";
+        return baseURL() + "apps/fonts";
     }
 
     public static String logDeviceURL() {
-        return "https://api.sdk-service.example/api/devices/log";
+        return baseURL() + "devices/log";
     }
 
     public static String uploadIconURL() {
-        return "https://api.sdk-service.example/api/apps/icons";
+        return baseURL() + "apps/icons";
     }
 
     @Override

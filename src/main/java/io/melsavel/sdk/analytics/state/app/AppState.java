@@ -1,0 +1,5 @@
+package io.melsavel.sdk.analytics.state.app;
+
+public enum AppState {
+    FOREGROUND, BACKGROUND
+}

@@ -1,0 +1,5 @@
+package io.melsavel.sdk.ui;
+
+public enum UIRestrictionType {
+    UNKNOWN, POPUP, VIEW
+}
