@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Mobile Ads' banner AdView: a plain View that layouts can hold. It never
- * fills: each load reports no fill to the listener set, as the real load would, after the call.
+ * Stand-in for Google Mobile Ads' banner AdView: a plain View that layouts can hold, empty and
+ * taking no room. It never fills: each load reports no fill to the listener set, after the call
+ * as a real load would.
  */
 package com.google.android.gms.ads;
 
@@ -15,6 +16,12 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** No ad ever fills it, so it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdListener(AdListener listener) {
