@@ -18,8 +18,7 @@ unpack() { # $1: file with a path-separated list of AARs, $2: where their classe
         dir="$target/aar/$n"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            # unzip's 11: nothing matched, as in a jar of META-INF alone
-            [ ! -f "$jar" ] || unzip -qqo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+            [ ! -f "$jar" ] || unzip -qo "$jar" -d "$2"
         done
         [ -d "$dir/res" ] && res+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
