@@ -272,14 +272,20 @@ public class task extends AppCompatActivity
             }
         });
        // Without a stored "notice" value, the server-unavailable notice is shown and no task list
-       // is requested. Otherwise the task status is fetched for this user.
+       // is requested. Otherwise the task status is fetched for this user, once the window is
+       // attached and the menu that invalidateOptionsMenu queued has been built.
        if(isNetworkAvailable(this)) {
            if(notice.equals(""))
            {
                notice();
            }
            else {
-               new PostTask().execute();
+               listView.post(new Runnable() {
+                   @Override
+                   public void run() {
+                       new PostTask().execute();
+                   }
+               });
            }
         }
         else
@@ -421,7 +427,8 @@ public class task extends AppCompatActivity
 
         boolean val = super.onPrepareOptionsMenu(menu);
         // Caches the coin menu view so onPostExecute can write the balance into it.
-        // invalidateOptionsMenu in onCreate makes this run before any response arrives.
+        // invalidateOptionsMenu in onCreate makes this run before the request, which onCreate posts
+        // to the list view, starts.
         view1 = findViewById(R.id.coin);
 
         return val;

@@ -8,20 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class TaskTest extends AppTest {
@@ -33,17 +26,9 @@ public class TaskTest extends AppTest {
                 .edit().putString("notice", "Tasks are open today.").commit();
     }
 
-    /**
-     * Opens the list as on a device, where the toolbar's first frame, which builds the coin
-     * counter, comes before the server's reply: the request waits for that frame.
-     */
-    static task openList() throws Exception {
-        List<Runnable> requests = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(requests::add);
-        task list = Robolectric.buildActivity(task.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        for (Runnable request : requests) AsyncTask.THREAD_POOL_EXECUTOR.execute(request);
+    /** Opens the list as the host does, from the intent that started it, and waits for its rows. */
+    static task openList(Intent started) throws Exception {
+        task list = Robolectric.buildActivity(task.class, started).setup().get();
         ListView rows = list.findViewById(R.id.thumb_list);
         waitFor(() -> rows.getAdapter().getCount() == 5);
         return list;
@@ -66,9 +51,10 @@ public class TaskTest extends AppTest {
         logInWithNotice("1");
         MainActivity main = MainActivityTest.start();
         select(main, R.id.task);
-        assertEquals(task.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(task.class.getName(), started.getComponent().getClassName());
 
-        task list = openList();
+        task list = openList(started);
         assertEquals("1 0 0 0 0", states(list));
         assertEquals("Task 1", list.lst.get(0).getName());
         assertEquals("0", ((TextView) list.findViewById(R.id.coin)).getText().toString());
@@ -78,7 +64,7 @@ public class TaskTest extends AppTest {
     public void afterTwoTasksTheThirdIsActiveAndTheCoinsShow() throws Exception {
         server.user("1").put("tasks", 2).put("coins", 20);
         logInWithNotice("1");
-        task list = openList();
+        task list = openList(null);
         assertEquals("ok ok 1 0 0", states(list));
         assertEquals("20", ((TextView) list.findViewById(R.id.coin)).getText().toString());
     }
@@ -87,7 +73,7 @@ public class TaskTest extends AppTest {
     public void tapsFollowTheRowStates() throws Exception {
         server.user("1").put("tasks", 1).put("coins", 10);
         logInWithNotice("1");
-        task list = openList();
+        task list = openList(null);
 
         Intent detail = tap(list, 1);
         assertEquals(task_detail.class.getName(), detail.getComponent().getClassName());
@@ -119,14 +105,15 @@ public class TaskTest extends AppTest {
     @Test
     public void completingTheActiveTaskMovesTheListOn() throws Exception {
         logInWithNotice("1");
-        Intent detail = tap(openList(), 0);
+        Intent detail = tap(openList(null), 0);
         task_detail screen = Robolectric.buildActivity(task_detail.class, detail).setup().get();
         assertEquals("Task 1", ((TextView) screen.findViewById(R.id.task_name)).getText().toString());
         screen.findViewById(R.id.complete_button).performClick();
         waitFor(screen::isFinishing);
-        assertEquals(task.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent reopened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(task.class.getName(), reopened.getComponent().getClassName());
 
-        task list = openList();
+        task list = openList(reopened);
         assertEquals("ok 1 0 0 0", states(list));
         assertEquals("10", ((TextView) list.findViewById(R.id.coin)).getText().toString());
     }
