@@ -7,7 +7,7 @@ package com.adcolony.sdk;
 import android.app.Activity;
 
 public class AdColony {
-    public static boolean configure(Activity activity, String appId, String... zoneIds) {
+    public static boolean configure(Activity activity, AdColonyAppOptions appOptions, String appId, String... zoneIds) {
         return false;
     }
 }

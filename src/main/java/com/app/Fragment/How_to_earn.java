@@ -116,6 +116,9 @@ String bodyData="";
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                }
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -130,6 +133,7 @@ String bodyData="";
             public void onAdClosed() {
             }
         });
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         howearn.setText("* Hey friends,hope you are going to task regularly,but you can earn by doing more task which we have in this application"+"\n" +" 1. Open the task tab."+"\n" +" 2. You can show task list and clik on Task 1."+"\n" +" 3.You Should seen one tabs like as Impresion  "+"\n" +" 4.Complete to the impresion task.During impresion time you can see adss this adss must be close."+"\n" +" 5.You completed impresion task you are gets 10 points. "+"\n" +" 7.You must completed remember 5 task."+"\n"+"8.Ten point equal to one rupees.and you are earning six reupess in one day."+"\n"+"9. Please wait! sometime you can't seen task deatail"+" "+"after wait sometimes beacuse g@@gle can't be response. ");
 
         // Worked rate: 1 coin = Rs 0.10, so 100 coins = Rs 10 and 1000 coins = Rs 100.
@@ -167,6 +171,9 @@ String bodyData="";
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A reply that arrives after the user has left the screen is dropped, since the
+            // fragment then has no activity or resources; the next visit asks again.
+            if (!isAdded()) return;
             SharedPreferences.Editor editor = sh.edit();
             // A null reply, "", "[]" and "{}" all count as no reply and leave the preferences
             // untouched.

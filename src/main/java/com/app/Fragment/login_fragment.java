@@ -76,6 +76,8 @@ public class login_fragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // Dropped when the user has left the screen before the reply arrived.
+            if (!isAdded()) return;
             String message = "please,check internet connection!";
             if (result != null) {
                 try {

@@ -70,10 +70,10 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
         client = new OkHttpClient();
 
-        new AdColonyAppOptions()
+        AdColonyAppOptions appOptions = new AdColonyAppOptions()
                 .setUserID("unique_user_id"); // Optional user id.
 
-        AdColony.configure(this, APP_ID,
+        AdColony.configure(this, appOptions, APP_ID,
                 ZONE_ID);
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", new UnityAdsListener());
 

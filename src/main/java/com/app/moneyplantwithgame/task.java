@@ -227,11 +227,13 @@ public class task extends AppCompatActivity
                 }
                 else if(c.getSt().equals("ok"))
                 {
+                    frame.setBackgroundResource(0);
                     tv_info.setText("Completed Task");
                     convertView.startAnimation(anim);
                 }
                 else
                 {
+                    frame.setBackgroundResource(0);
                     tv_info.setText("First Complete Above Task");
                     convertView.startAnimation(anim);
 
@@ -347,7 +349,7 @@ public class task extends AppCompatActivity
                     // locked. Any status other than "all" or "working" leaves the list empty.
                     if (status.equals("all")) {
                         int coin=jsonObject.getInt("rs");
-                        ((TextView)view1).setText(""+coin);
+                        if (view1 != null) ((TextView)view1).setText(""+coin);
                         thumb_pojo thumb3 = new thumb_pojo("Task 1", R.drawable.one, "1", 1);
                         lst.add(thumb3);
                         thumb_pojo thumb4 = new thumb_pojo("Task 2", R.drawable.two, "0", 2);
@@ -363,7 +365,7 @@ public class task extends AppCompatActivity
                         String tasks = jsonObject.getString("task");
 
                         int coin=jsonObject.getInt("rs");
-                        ((TextView)view1).setText(""+coin);
+                        if (view1 != null) ((TextView)view1).setText(""+coin);
                         // With "task" = N, rows 1..N are marked completed, row N+1 is the single
                         // active task and the rest stay locked. For example, N = 2 gives Tasks 1
                         // and 2 completed, Task 3 active, and Tasks 4 and 5 locked. When N = 5 no
@@ -396,6 +398,8 @@ public class task extends AppCompatActivity
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
+                    // A reply without the keys read above is a server-side problem too.
+                    notice();
                 }
             }
             else
@@ -411,7 +415,7 @@ public class task extends AppCompatActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The coin counter menu is only added for users with a stored email. Otherwise the menu
-        // stays empty.
+        // stays empty and the list shows without the balance.
         if(sh.contains("email"))
         {
         this.getMenuInflater().inflate(R.menu.display_coin, menu);
@@ -426,7 +430,8 @@ public class task extends AppCompatActivity
     public boolean onPrepareOptionsMenu(Menu menu) {
 
         boolean val = super.onPrepareOptionsMenu(menu);
-        // Caches the coin menu view so onPostExecute can write the balance into it.
+        // Caches the coin menu view so onPostExecute can write the balance into it; it is null
+        // when there is no coin menu.
         // invalidateOptionsMenu in onCreate makes this run before the request, which onCreate posts
         // to the list view, starts.
         view1 = findViewById(R.id.coin);

@@ -19,8 +19,14 @@ import android.widget.TextView;
 
 import com.app.Fragment.history_fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class HowToEarnAndWalletTest extends AppTest {
@@ -60,6 +66,23 @@ public class HowToEarnAndWalletTest extends AppTest {
         assertEquals("https://example.com/new-app",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(activity.prefs.contains("server"));
+    }
+
+    /** The server answers while the screen is open; the reply is handled after the user left. */
+    @Test
+    public void aReplyThatArrivesAfterTheUserLeftIsDropped() throws Exception {
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        logIn("99");
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class).setup();
+        for (Runnable request : requests) {
+            Thread answered = new Thread(request);
+            answered.start();
+            answered.join();
+        }
+        opened.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(opened.get().prefs.contains("server"));
     }
 
     static MainActivity wallet(String userid) throws Exception {

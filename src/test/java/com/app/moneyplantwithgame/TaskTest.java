@@ -70,6 +70,14 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void withoutAStoredEmailTheListShowsWithoutTheCounter() throws Exception {
+        logInWithNotice("1");
+        RuntimeEnvironment.getApplication().getSharedPreferences("userdata", Context.MODE_PRIVATE)
+                .edit().remove("email").commit();
+        assertEquals("1 0 0 0 0", states(openList(null)));
+    }
+
+    @Test
     public void tapsFollowTheRowStates() throws Exception {
         server.user("1").put("tasks", 1).put("coins", 10);
         logInWithNotice("1");
