@@ -1,7 +1,7 @@
 /*
  * One runnable runs per page start on its own thread. It waits for the configured timeout and
- * then, if the page has not finished, marks the ping as timed out, posts a TimeoutRunnable to the
- * ping task's handler and reports failure.
+ * then, if the page has not finished and no other timeout has, marks the ping as timed out, posts
+ * a TimeoutRunnable to the ping task's handler and reports failure.
  */
 package com.inmobi.rendering.webview;
 
@@ -25,9 +25,10 @@ final class PingTimeoutTask implements Runnable {
         } catch (final InterruptedException e) {
             // No handling needed
         }
-        if (!webViewClient.pageFinished.get()) {
-            // Make note that the ping process has timed out
-            webViewClient.clickPingTask.clickPing.timedOut.set(true);
+        // Claiming pageFinished keeps a page finish that comes now from also reporting success,
+        // and only the first timeout thread of the ping marks it as timed out and reports.
+        if (webViewClient.pageFinished.compareAndSet(false, true)
+                && !webViewClient.clickPingTask.clickPing.timedOut.getAndSet(true)) {
 
             webViewClient.clickPingTask.handler.post(new TimeoutRunnable(this));
             // Notify listener about failure to process click

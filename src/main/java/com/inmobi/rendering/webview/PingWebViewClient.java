@@ -1,7 +1,7 @@
 /*
  * Watches a WebView that loads a click ping and reports how the ping ended to the click manager's
  * listener. Each page start clears the finished and error flags and starts a PingTimeoutTask
- * thread, which reads pageFinished and may mark the ping as timed out. A page finish reports
+ * thread, which may claim pageFinished first and mark the ping as timed out. A page finish reports
  * success only if neither an error nor that timeout happened, while every error callback reports
  * failure at once. Whether redirects are followed depends on the ping's handlesRedirects flag.
  */
@@ -21,7 +21,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 final class PingWebViewClient extends WebViewClient {
     final ClickPingTask clickPingTask;
     /**
-     * Set to a new false flag on every page start; the timeout thread checks it after its sleep.
+     * Set to a new false flag on every page start; after its sleep the timeout thread tries to
+     * claim it as the page finish does, and the first of the two decides the ping.
      */
     AtomicBoolean pageFinished;
     boolean hasError;
@@ -42,11 +43,10 @@ final class PingWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        pageFinished.set(true);
-        // Success needs both conditions: no error callback fired during this load, and
-        // PingTimeoutTask has not marked the ping as timed out, since that task reports the
-        // failure itself.
-        if (!hasError && !clickPingTask.clickPing.timedOut.get())
+        // Success needs all three: this finish, not PingTimeoutTask, claimed pageFinished; no
+        // error callback fired during this load; and the ping has not timed out, since
+        // PingTimeoutTask reports that failure itself.
+        if (pageFinished.compareAndSet(false, true) && !hasError && !clickPingTask.clickPing.timedOut.get())
             clickPingTask.clickManager.listener.onPingSuccess(clickPingTask.clickPing);
     }
 

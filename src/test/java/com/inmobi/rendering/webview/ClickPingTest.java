@@ -72,9 +72,11 @@ public class ClickPingTest {
 
     @Test
     public void aPageThatDoesNotFinishInTimeFailsOnce() throws Exception {
-        ClickPing clickPing = new ClickPing(URL, false);
+        ClickPing clickPing = new ClickPing(URL, true);
         PingWebViewClient client = ping(clickPing);
+        client.onPageStarted(webView, "http://localhost:8089/landing", null);
         for (int i = 0; i < 100 && outcomes.isEmpty(); i++) Thread.sleep(50);
+        Thread.sleep(300);
         assertTrue(clickPing.timedOut.get());
         shadowOf(Looper.getMainLooper()).idle();
         client.onPageFinished(webView, URL);
