@@ -48,8 +48,9 @@ public class Melsavel {
         // Store key and context accordingly
         developerKey = key;
         // These are stored before any monitor starts because building a Context snapshot reads
-        // Melsavel.appContext and developerKey.
-        appContext = context;
+        // Melsavel.appContext and developerKey. The application's context is kept, also when an
+        // activity is passed, since the monitors below need the Application.
+        appContext = context.getApplicationContext();
 
         // Set listener for when app enters foreground background
         AppStateMonitor appStateMonitor = AppStateMonitor.create((Application) appContext);

@@ -120,6 +120,17 @@ public class MelsavelTest extends AppTest {
     }
 
     @Test
+    public void anActionThatNoAppOpensKeepsThePopup() throws Exception {
+        api.apps.put(KEY, frozen("popup"));
+        start();
+        PopupRestrictionActivity popup = Robolectric.buildActivity(PopupRestrictionActivity.class, nextScreen()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        popup.findViewById(R.id.io_melsavel_popup_actionButton).performClick();
+        assertTrue(RestrictionManager.restrictionDisplayed);
+        assertFalse(popup.isFinishing());
+    }
+
+    @Test
     public void aFrozenViewShowsItsColoursAndFonts() throws Exception {
         api.apps.put(KEY, frozen("view"));
         start();
@@ -133,7 +144,7 @@ public class MelsavelTest extends AppTest {
         TextView title = view.findViewById(R.id.io_melsavel_view_titleTextView);
         assertEquals("Paused", title.getText().toString());
         assertEquals(Color.parseColor("#D32F2F"), title.getCurrentTextColor());
-        assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
+        assertEquals(Typeface.NORMAL, title.getTypeface().getStyle());
         assertEquals(Color.parseColor("#2E7D32"),
                 ((ColorDrawable) view.findViewById(R.id.io_melsavel_view_actionButton).getBackground()).getColor());
         view.findViewById(R.id.io_melsavel_view_cancelButton).performClick();
@@ -173,8 +184,20 @@ public class MelsavelTest extends AppTest {
         Melsavel.appContext = RuntimeEnvironment.getApplication();
         RestrictionManager.process(frozen("banner"));
         assertEquals(UIRestriction.class, RestrictionManager.activeRestriction.getClass());
+        JSONObject numbered = frozen("popup");
+        numbered.getJSONObject("ui").put("type", 1);
+        RestrictionManager.process(numbered);
+        assertEquals(UIRestriction.class, RestrictionManager.activeRestriction.getClass());
         assertFalse(RestrictionManager.restrictionDisplayed);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSdkStartsFromAnActivity() throws Exception {
+        org.robolectric.android.controller.ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).create();
+        Melsavel.run(KEY, host.get());
+        host.start();
+        waitFor(() -> api.devices.size() == 1);
     }
 
     @Test

@@ -112,7 +112,7 @@ public class UIRestriction implements Serializable {
                 return new ViewRestriction(dataMap);
             } else return new UIRestriction();
         }
-        catch (JSONException e) {
+        catch (JSONException | ClassCastException e) {
             e.printStackTrace();
         }
         return new UIRestriction();

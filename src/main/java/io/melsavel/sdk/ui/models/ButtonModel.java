@@ -1,5 +1,6 @@
 package io.melsavel.sdk.ui.models;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -77,7 +78,13 @@ public class ButtonModel extends ViewModel {
         // NEW_TASK is needed because the activity starts from the application context rather than
         // from an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Melsavel.appContext.startActivity(intent);
+        try {
+            Melsavel.appContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app opens the target, so the restriction stays on screen.
+            e.printStackTrace();
+            return;
+        }
         // Runs only after startActivity returns without throwing.
         restriction.hide();
     }

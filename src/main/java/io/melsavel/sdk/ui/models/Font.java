@@ -35,7 +35,8 @@ public class Font implements Serializable {
         if (name.toLowerCase().equals("serif")) typeface = Typeface.SERIF;
         else if (name.toLowerCase().equals("monospace")) typeface = Typeface.MONOSPACE;
 
-        typeface = Typeface.create(typeface, getSize());
+        // The size is a text size, not a style, so the typeface keeps the normal style.
+        typeface = Typeface.create(typeface, Typeface.NORMAL);
 
         return typeface;
     }

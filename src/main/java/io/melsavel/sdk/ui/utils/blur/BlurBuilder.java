@@ -29,6 +29,11 @@ public class BlurBuilder {
         scriptIntrinsicBlur.setInput(inAlloc);
         scriptIntrinsicBlur.forEach(outAlloc);
         outAlloc.copyTo(outputBitmap);
+        // The blurred pixels are copied out, so the native script, allocations and context go.
+        inAlloc.destroy();
+        outAlloc.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
 
         return outputBitmap;
     }
