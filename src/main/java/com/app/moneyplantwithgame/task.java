@@ -420,7 +420,7 @@ public class task extends AppCompatActivity
         {
         this.getMenuInflater().inflate(R.menu.display_coin, menu);
             MenuItem coin = menu.findItem(R.id.coin);
-            view = (View) coin.getActionView();
+            view = coin.getActionView();
         }
 
         return true;

@@ -97,8 +97,7 @@ final class PingWebViewClient extends WebViewClient {
         if (clickPingTask.clickPing.handlesRedirects) {
             return false;
         } else {
-            String requestedURL = url;
-            return !requestedURL.equals(clickPingTask.clickPing.url);
+            return !url.equals(clickPingTask.clickPing.url);
         }
     }
 

@@ -78,8 +78,7 @@ public class Context {
         } catch (PackageManager.NameNotFoundException e) { }
         // If the lookup failed, the name falls back to Unknown; otherwise the package manager's
         // label for the app is used.
-        final String applicationName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "Unknown");
-        return applicationName;
+        return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "Unknown");
 
     }
 

@@ -32,7 +32,7 @@ public class ButtonModel extends ViewModel {
 
         if (dataMap.has("target")) {
             try {
-                target = (String) dataMap.getString("target");
+                target = dataMap.getString("target");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -50,7 +50,7 @@ public class ButtonModel extends ViewModel {
         // button at all.
         if (dataMap.has("title")) {
             try {
-                JSONObject map = (JSONObject) dataMap.getJSONObject("title");
+                JSONObject map = dataMap.getJSONObject("title");
                 title = new LabelModel(map);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -11,9 +11,6 @@ public class Font implements Serializable {
     private int size;
 
     public Font(String name, int size) {
-        this.name = "SANS_SERIF";
-        this.size = 0;
-
         this.size = size;
         this.name = name;
     }

@@ -44,7 +44,7 @@ public class LabelModel extends ViewModel {
 
         if (map.has("font")) {
             try {
-                JSONObject fontMap = (JSONObject) map.getJSONObject("font");
+                JSONObject fontMap = map.getJSONObject("font");
                 // Both "name" and "size" are required. If either is missing, the label keeps the
                 // default font.
                 font = new Font(fontMap.getString("name"), fontMap.getInt("size"));
