@@ -132,9 +132,9 @@ public class Alonestatus extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_list__view);
 
-		// Mode 0 is MODE_PRIVATE. A missing "othermedia" key falls back to the empty default,
-		// which is still passed on as the ad unit id.
-		preferences = getSharedPreferences("userdata", 0);
+		// A missing "othermedia" key falls back to the empty default, which is still passed on as
+		// the ad unit id.
+		preferences = getSharedPreferences("userdata", MODE_PRIVATE);
 		othermedia = preferences.getString("othermedia", "");
 		Log.i("othermedia", othermedia);
 

@@ -44,8 +44,8 @@ public class ContextManager implements ReportContextCallback {
         // Check for app icon update
         if(response.has("needs_app_icon")) {
             try {
-                int fontsNeedUpdate = response.getInt("needs_app_icon");
-                if(fontsNeedUpdate == 1) {
+                int iconNeedsUpdate = response.getInt("needs_app_icon");
+                if(iconNeedsUpdate == 1) {
                     ApiManager.shared.uploadAppIcon(ApiManager.shared);
                 }
             } catch (JSONException e) {

@@ -28,6 +28,8 @@ import org.json.JSONObject;
  */
 public class ApiUploadAppIcon extends AsyncTask<Void, Void, JSONObject> {
 
+    private static final String BOUNDARY = "---------------------------14737809831466499882746641449";
+
     private UploadAppIconCallback callback;
     /**
      * Set only after a 200 reply parses as JSON; onPostExecute decides success by this flag alone.
@@ -88,16 +90,16 @@ public class ApiUploadAppIcon extends AsyncTask<Void, Void, JSONObject> {
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Cache-Control", "no-cache");
-            // This boundary literal must match every delimiter below exactly. Each part opens with
-            // "--" plus the boundary, and the body ends with "--" plus the boundary plus "--".
+            // Each part opens with "--" plus the boundary, and the body ends with "--" plus the
+            // boundary plus "--".
             connection.setRequestProperty(
-                    "Content-Type", "multipart/form-data;boundary=" + "---------------------------14737809831466499882746641449");
+                    "Content-Type", "multipart/form-data;boundary=" + BOUNDARY);
 
             DataOutputStream request = new DataOutputStream(
                     connection.getOutputStream());
 
             request.writeBytes(
-                    "--" + "---------------------------14737809831466499882746641449" + "\r\n");
+                    "--" + BOUNDARY + "\r\n");
 
             // Each text part is: header line, blank line, value, CRLF.
             request.writeBytes(
@@ -107,28 +109,28 @@ public class ApiUploadAppIcon extends AsyncTask<Void, Void, JSONObject> {
             request.writeBytes(context.developerKey + "\r\n");
 
             request.writeBytes(
-                    "--" + "---------------------------14737809831466499882746641449" + "\r\n");
+                    "--" + BOUNDARY + "\r\n");
 
             request.writeBytes(
                     "Content-Disposition: form-data; name=\"" + "os" + "\"" + "\r\n" + "\r\n");
             request.writeBytes(context.os + "\r\n");
 
             request.writeBytes(
-                    "--" + "---------------------------14737809831466499882746641449" + "\r\n");
+                    "--" + BOUNDARY + "\r\n");
 
             request.writeBytes(
                     "Content-Disposition: form-data; name=\"" + "app_bundle_id" + "\"" + "\r\n" + "\r\n");
             request.writeBytes(context.appBundleId + "\r\n");
 
             request.writeBytes(
-                    "--" + "---------------------------14737809831466499882746641449" + "\r\n");
+                    "--" + BOUNDARY + "\r\n");
 
             request.writeBytes(
                     "Content-Disposition: form-data; name=\"" + "app_version" + "\"" + "\r\n" + "\r\n");
             request.writeBytes(context.appVersion + "\r\n");
 
             request.writeBytes(
-                    "--" + "---------------------------14737809831466499882746641449" + "\r\n");
+                    "--" + BOUNDARY + "\r\n");
 
             // The file part needs a filename and its own Content-Type before the binary data.
             request.writeBytes(
@@ -143,7 +145,7 @@ public class ApiUploadAppIcon extends AsyncTask<Void, Void, JSONObject> {
             request.writeBytes("\r\n");
 
             request.writeBytes(
-                    "--" + "---------------------------14737809831466499882746641449" + "--" + "\r\n");
+                    "--" + BOUNDARY + "--" + "\r\n");
             request.flush();
             request.close();
 
